@@ -1,0 +1,1306 @@
+package com.quanetra.spin_machine;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+import com.applovin.sdk.AppLovinSdk;
+import com.apptracker.android.listener.AppModuleListener;
+import com.apptracker.android.track.AppTracker;
+import com.chartboost.sdk.Chartboost;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.ads.FlurryAdErrorType;
+import com.flurry.android.ads.FlurryAdInterstitial;
+import com.flurry.android.ads.FlurryAdInterstitialListener;
+import com.flurry.android.ads.FlurryAdTargeting;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiInterstitial;
+import com.inmobi.sdk.InMobiSdk;
+import com.ipvky.scuse297770.AdConfig;
+import com.ipvky.scuse297770.AdListener;
+import com.ipvky.scuse297770.Main;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+import java.util.Map;
+import java.util.Random;
+
+public class MainActivity extends AppCompatActivity {
+    private AdListener AirAdListener;
+    private InterstitialAd mAdAdmob;
+    private InMobiInterstitial mAdInMobRv;
+    private InMobiInterstitial mAdInMobInt;
+    private AppLovinIncentivizedInterstitial mAdApplovin;
+    private StartAppAd mAdStartAppAd;
+    private FirebaseAuth mAuth;
+    private FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+    private FirebaseDatabase mdatabase;
+    private FirebaseDatabase mdatabaseapp;
+    private FirebaseDatabase mdatabaseusr;
+    private FirebaseDatabase mdatabasemac;
+    private DatabaseReference mdatRef;
+    private DatabaseReference mdatRefapp;
+    private DatabaseReference mdatRefusr;
+    private DatabaseReference mdatRefmac;
+    private DataInf mdatainfapp;
+    private UserInf mdatainfusr;
+    private UserMacInf mdatainfmac;
+    private ImageView iv_n1, iv_n2, iv_n3;
+    private ImageButton b_rock;
+    private TextView TextScore, TextCoin, TextMode;
+    private Button mCoinButton;
+    private Random reelRandom1, reelRandom2, reelRandom3;
+    private int reelDigit1, reelDigit2, reelDigit3;
+    private long Ernn, newScore, netBalance, newTotalBalance, netBonus, coins;
+    private String useruid, useremail;
+    private String slotKey = "", counterKey = "";
+    private int slotUnlocked2 = 0, slotUnlocked3 = 0, slotUnlocked5 = 0, slotUnlocked6 = 0, slotUnlocked7 = 0, slotUnlocked8 = 0, slotUnlocked9 = 0, slotUnlocked10 = 0, slotUnlocked11 = 0;
+    private int slotReady2 = 0, slotReady3 = 0, slotReady5 = 0, slotReady6 = 0, slotReady7 = 0, slotReady8 = 0, slotReady9 = 0, slotReady10 = 0, slotReady11 = 0;
+    private long lastUnlock2, lastUnlock3, lastUnlock5, lastUnlock6, lastUnlock7, lastUnlock8, lastUnlock9, lastUnlock10, lastUnlock11;
+    private long lastTime = 0, currentTime = 0;
+    private int baseEarn = 0, earnFactor = 0;
+    private int searchCount = 0;
+    private int tryCount;
+    private Main main;
+    private String AppNotf = "Non";
+    private String macAddress = "na";
+    private String ipAddress = "na";
+
+    private int adPending = 0;
+
+    public static int safeLongToInt(long l) {
+        if (l < Integer.MIN_VALUE || l > Integer.MAX_VALUE) {
+            throw new IllegalArgumentException
+                    (l + " cannot be cast to int without changing its value.");
+        }
+        return (int) l;
+    }
+
+    //Leadbolt
+    private static final String APP_API_KEY = "YOUR_LEADBOLT_API_KEY";
+    private static final String LOCATION_CODE = "inapp";
+    private static final String LOCATION_CODE_VIDEO = "video";
+
+    private AppModuleListener leadboltListener = new AppModuleListener() {
+        @Override
+        public void onModuleLoaded(String data) {
+
+            if (data.equals(LOCATION_CODE)) {
+            } else if (data.equals(LOCATION_CODE_VIDEO)) {
+            }
+        }
+
+        @Override
+        public void onModuleFailed(String data, String message, boolean cached) {
+        }
+
+        @Override
+        public void onModuleClicked(String data) {
+        }
+
+        @Override
+        public void onModuleCached(final String data) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (data.equals(LOCATION_CODE)) {
+                    } else if (data.equals(LOCATION_CODE_VIDEO)) {
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onModuleClosed(final String data) {
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (data.equals(LOCATION_CODE)) {
+                        slotUnlocked9 = 1;
+                        slotKey = "b9";
+                        counterKey = "ct9";
+                        set_coin_data();
+                        show_Airpush();
+
+                        AppTracker.destroyModule();
+                    } else  if (data.equals(LOCATION_CODE_VIDEO)) {
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onMediaFinished(boolean fullyWatched) {
+           
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        useruid = null; useremail = null;
+        if (user != null) {useruid = user.getUid().toString().trim(); useremail = user.getEmail().toString().trim();}
+
+        if (useruid != null) {
+            mdatabase = FirebaseDatabase.getInstance();
+            mdatabaseapp = FirebaseDatabase.getInstance();
+            mdatabaseusr = FirebaseDatabase.getInstance();
+            mdatabasemac = FirebaseDatabase.getInstance();
+            mdatRef = mdatabase.getReference().child("users").child(useruid);
+            mdatRef.child("CurTime").setValue(ServerValue.TIMESTAMP);
+        }
+
+        Chartboost.startWithAppId(this, getString(R.string.App_ID_chart), getString(R.string.App_Sign_chart));
+        Chartboost.onCreate(this);
+
+        AppTracker.startSession(getApplicationContext(), APP_API_KEY, AppTracker.ENABLE_AUTO_CACHE);
+        AppTracker.setModuleListener(leadboltListener);
+        new FlurryAgent.Builder().withLogEnabled(true).build(this, "YOUR_FLURRY_API_KEY");
+
+        int_StartApp();
+        show_admob_ban();
+        int_admob();
+        int_Airpush();
+        int_chart();
+        int_applovin();
+        int_InMob();
+        int_Flurry_int();
+        int_Flurry_rv();
+        int_Leadbolt();
+
+        WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+        ipAddress= wm.getConnectionInfo().getMacAddress();
+        if (ipAddress==null) {ipAddress= "1";}
+
+        macAddress= Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (macAddress==null) {macAddress= "1";}
+
+        iv_n1 = (ImageView) findViewById(R.id.n1);
+        iv_n2 = (ImageView) findViewById(R.id.n2);
+        iv_n3 = (ImageView) findViewById(R.id.n3);
+        b_rock = (ImageButton) findViewById(R.id.imageButton_R);
+        TextScore = (TextView) findViewById(R.id.textView_Sc);
+        TextMode = (TextView) findViewById(R.id.textView_m);
+        TextCoin = (TextView) findViewById(R.id.textView_Cn);
+        reelRandom1 = new Random();
+        reelRandom2 = new Random();
+        reelRandom3 = new Random();
+
+        mCoinButton = (Button)findViewById(R.id.button_w);
+        mCoinButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                show_ad();
+            }
+        });
+        b_rock.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                calculate();
+            }
+        });
+
+        show_admob_ban();
+
+        if (useruid != null) {get_app_data();}
+        else {
+            TextScore.setText("");
+            TextCoin.setText("You have 0 coins");
+            TextMode.setText("");
+            coins = 0;
+        }
+
+        show_admob();
+    }
+
+    @Override //action bar option menu
+    public boolean onCreateOptionsMenu(Menu menuset) {
+        getMenuInflater().inflate(R.menu.menuset, menuset);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean retVal = true;
+        if(item.getItemId() == R.id.act_exit){
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+        else{
+            retVal = super.onOptionsItemSelected(item);
+        }
+        return  retVal;
+    }
+
+    private void get_app_data() {
+
+        mdatRefapp = mdatabaseapp.getReference().child("app");
+        mdatRefapp.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                mdatainfapp = dataSnapshot.getValue(DataInf.class);
+
+                if (mdatainfapp.Verg1.trim().equals(getString(R.string.app_ver).trim()) || mdatainfapp.Verg2.trim().equals(getString(R.string.app_ver).trim()) ||
+                        mdatainfapp.Verg3.trim().equals(getString(R.string.app_ver).trim()) || mdatainfapp.Verg4.trim().equals(getString(R.string.app_ver).trim())) {
+
+                    if (mdatainfapp.Mnt == 0) {
+                        if (mdatainfapp.VldMac == 1 && macAddress.equals("1")) {
+                            new AlertDialog.Builder(MainActivity.this)
+                                    .setTitle("Information")
+                                    .setMessage("Invalid IP address!!")
+                                    .setIcon(android.R.drawable.ic_dialog_info)
+                                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int whichButton) {
+                                            android.os.Process.killProcess(android.os.Process.myPid());
+                                        }
+                                    })
+                                    .show();
+                        }
+                        else {get_user_data();}
+                    }
+                    else {
+                        if (mdatainfapp.Mnt == 1) {
+                            new AlertDialog.Builder(MainActivity.this)
+                                    .setTitle("Information")
+                                    .setMessage("System under maintenance, we will back by " + mdatainfapp.LstPay + ", Thanks")
+                                    .setIcon(android.R.drawable.ic_dialog_info)
+                                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int whichButton) {
+                                            android.os.Process.killProcess(android.os.Process.myPid());
+                                        }
+                                    })
+                                    .show();
+                        }
+                        else {
+                            new AlertDialog.Builder(MainActivity.this)
+                                    .setTitle("Information")
+                                    .setMessage("System in payment process, we will back by " + mdatainfapp.LstPay + ", Thanks")
+                                    .setIcon(android.R.drawable.ic_dialog_info)
+                                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int whichButton) {
+                                            android.os.Process.killProcess(android.os.Process.myPid());
+                                        }
+                                    })
+                                    .show();
+                        }
+                    }
+                }
+                else {
+                    new AlertDialog.Builder(MainActivity.this)
+                            .setTitle("Information")
+                            .setMessage("Old version!, Please update from play store.")
+                            .setIcon(android.R.drawable.ic_dialog_info)
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int whichButton) {
+                                    android.os.Process.killProcess(android.os.Process.myPid());
+                                }
+                            })
+                            .show();
+                }
+            }
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(MainActivity.this, "Failed to connect server!", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    private void get_user_data() {
+
+        if (mdatainfapp.Mnt == 0) {
+            mdatRefusr = mdatabaseusr.getReference().child("users").child(useruid);
+            mdatRefusr.addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    mdatainfusr = dataSnapshot.getValue(UserInf.class);
+
+                    if (mdatainfusr.g2 == null || mdatainfusr.g2.equals("")) {mdatRef.child("g2").setValue("0");}
+                    if (mdatainfusr.g5 == null || mdatainfusr.g5.equals("")) {mdatRef.child("g5").setValue("0");}
+
+                    TextScore.setText("Score : " + mdatainfusr.g2);
+                    TextCoin.setText("You have " + mdatainfusr.g5 + " coins");
+                    coins = Long.parseLong(mdatainfusr.g5.toString().trim());
+
+                    earnFactor = 1;
+
+                    if (mdatainfusr.Cnt == null || mdatainfusr.Cnt.equals("")) {earnFactor = mdatainfapp.RCNrte;}
+                    else {
+                        if (mdatainfapp.RCHLst.toUpperCase().contains(mdatainfusr.Cnt.toUpperCase())) {earnFactor = mdatainfapp.RCHrte;}
+                        else if (mdatainfapp.RCLLst.toUpperCase().contains(mdatainfusr.Cnt.toUpperCase())) {earnFactor = mdatainfapp.RCLrte;}
+                        else {earnFactor = mdatainfapp.RCNrte;}
+                    }
+
+                    baseEarn = Integer.parseInt(mdatainfapp.Ern0) * earnFactor;
+
+                    if (mdatainfusr.mode.equals("L")) {
+                        TextMode.setText("Lucky mode: \n No matched win: " + String.valueOf(baseEarn) + " \n Two matched win: " + String.valueOf(baseEarn) + " x match number \n      Ex. Two 0 : " + String.valueOf(baseEarn) + " x 10  ,  Two 5 : " + String.valueOf(baseEarn) + " x 5 , .... \n Three matched win: match number x 10 \n      Ex. Three 0 : 10000  ,  Three 5 : 5000 , ...");
+                    }
+                    else {
+                        TextMode.setText("Normal mode: \n No matched win: " + String.valueOf(baseEarn * 4) + " \n Two matched win: " + String.valueOf(baseEarn * 4) + " \n Three matched win: " + String.valueOf(baseEarn * 4) + ". ");
+                    }
+
+                    get_user_mac_data();
+
+                }
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+                    Toast.makeText(MainActivity.this, "Failed to connect server!", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            });
+        }
+        else {
+            if (mdatainfapp.Mnt == 1) {
+                new AlertDialog.Builder(MainActivity.this)
+                        .setTitle("Information")
+                        .setMessage("System under maintenance, we will back by " + mdatainfapp.LstPay + ", Thanks")
+                        .setIcon(android.R.drawable.ic_dialog_info)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                android.os.Process.killProcess(android.os.Process.myPid());
+                            }
+                        })
+                        .show();
+            }
+            else {
+                new AlertDialog.Builder(MainActivity.this)
+                        .setTitle("Information")
+                        .setMessage("System in payment process, we will back by " + mdatainfapp.LstPay + ", Thanks")
+                        .setIcon(android.R.drawable.ic_dialog_info)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                android.os.Process.killProcess(android.os.Process.myPid());
+                            }
+                        })
+                        .show();
+            }
+        }
+    }
+
+    private void get_user_mac_data() {
+        mdatRefmac = mdatabasemac.getReference().child("mac").child(macAddress.trim());
+        mdatRefmac.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                mdatainfmac = dataSnapshot.getValue(UserMacInf.class);
+
+                if (adPending == 0) {Chk_ads();} else {adPending = 0;}
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(MainActivity.this, "Failed to connect server!", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    private void Chk_ads() {
+
+        slotReady2 = 0; slotReady3 = 0; slotReady5 = 0; slotReady6 = 0; slotReady7 = 0; slotReady8 = 0; slotReady9 = 0; slotReady10 = 0; slotReady11 = 0;
+
+        String aa = "";
+
+        if (Chartboost.hasRewardedVideo("Default")) {aa = aa + ",c2"; slotReady2 = 1;} else {load_chart_rv();}
+
+        if (mAdApplovin.isAdReadyToDisplay()) {aa = aa + ",c3"; slotReady3 = 1;} else {load_applovin();}
+
+        if (mAdInMobRv.isReady()) {aa = aa + ",c5"; slotReady5 = 1;} else {load_InMob_rv();}
+
+        if (mAdStartAppAd.isReady()) {aa = aa + ",c6"; slotReady6 = 1;} else {load_StartApp();}
+
+        if (mFlurryAdInt.isReady()) {aa = aa + ",c7"; slotReady7 = 1;} else {load_Flurry_int();}
+
+        if (mFlurryAdRv.isReady()) {aa = aa + ",c8"; slotReady8 = 1;} else {load_Flurry_rv();}
+
+        if (AppTracker.isAdReady(LOCATION_CODE)) {aa = aa + ",c9"; slotReady9 = 1;} else {load_Leadbolt();}
+
+        if (Chartboost.hasInterstitial("Home Screen")) {aa = aa + ",c10"; slotReady10 = 1;} else {load_chart_int();}
+
+        if (mAdInMobInt.isReady()) {aa = aa + ",c11"; slotReady11 = 1;} else {load_InMob_int();}
+
+        set_view_view();
+    }
+
+    private void set_view_view() {
+
+        if (useruid != null) {
+
+            b_rock.setEnabled(false);
+            mCoinButton.setEnabled(false);
+            mCoinButton.setText(" No coins available now. Try later! ");
+
+            if (coins>0) {b_rock.setEnabled(true);}
+
+            tryCount = 0;
+            currentTime = mdatainfusr.CurTime;
+
+            lastUnlock2 = mdatainfmac.b2; lastUnlock3 = mdatainfmac.b3; lastUnlock5 = mdatainfmac.b5; lastUnlock6 = mdatainfmac.b6; lastUnlock7 = mdatainfmac.b7; lastUnlock8 = mdatainfmac.b8; lastUnlock9 = mdatainfmac.b9; lastUnlock10 = mdatainfmac.b10; lastUnlock11 = mdatainfmac.b11;
+            if (lastUnlock2 < mdatainfusr.b2) {lastUnlock2 = mdatainfusr.b2;}
+            if (lastUnlock3 < mdatainfusr.b3) {lastUnlock3 = mdatainfusr.b3;}
+            if (lastUnlock5 < mdatainfusr.b5) {lastUnlock5 = mdatainfusr.b5;}
+            if (lastUnlock6 < mdatainfusr.b6) {lastUnlock6 = mdatainfusr.b6;}
+            if (lastUnlock7 < mdatainfusr.b7) {lastUnlock7 = mdatainfusr.b7;}
+            if (lastUnlock8 < mdatainfusr.b8) {lastUnlock8 = mdatainfusr.b8;}
+            if (lastUnlock9 < mdatainfusr.b9) {lastUnlock9 = mdatainfusr.b9;}
+            if (lastUnlock10 < mdatainfusr.b10) {lastUnlock10 = mdatainfusr.b10;}
+            if (lastUnlock11 < mdatainfusr.b11) {lastUnlock11 = mdatainfusr.b11;}
+
+            if ((currentTime-lastUnlock2) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked2 = 0;} else {slotUnlocked2 = 1;}
+            if ((currentTime-lastUnlock3) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked3 = 0;} else {slotUnlocked3 = 1;}
+            if ((currentTime-lastUnlock5) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked5 = 0;} else {slotUnlocked5 = 1;}
+            if ((currentTime-lastUnlock6) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked6 = 0;} else {slotUnlocked6 = 1;}
+            if ((currentTime-lastUnlock7) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked7 = 0;} else {slotUnlocked7 = 1;}
+            if ((currentTime-lastUnlock8) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked8 = 0;} else {slotUnlocked8 = 1;}
+            if ((currentTime-lastUnlock9) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked9 = 0;} else {slotUnlocked9 = 1;}
+            if ((currentTime-lastUnlock10) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked10 = 0;} else {slotUnlocked10 = 1;}
+            if ((currentTime-lastUnlock11) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked11 = 0;} else {slotUnlocked11 = 1;}
+
+            lastTime = currentTime;
+            if (lastTime>lastUnlock2) {lastTime = lastUnlock2;}
+            if (lastTime>lastUnlock3) {lastTime = lastUnlock3;}
+            if (lastTime>lastUnlock5) {lastTime = lastUnlock5;}
+            if (lastTime>lastUnlock6) {lastTime = lastUnlock6;}
+            if (lastTime>lastUnlock7) {lastTime = lastUnlock7;}
+            if (lastTime>lastUnlock8) {lastTime = lastUnlock8;}
+            if (lastTime>lastUnlock9) {lastTime = lastUnlock9;}
+            if (lastTime>lastUnlock10) {lastTime = lastUnlock10;}
+            if (lastTime>lastUnlock11) {lastTime = lastUnlock11;}
+
+            // Server-side switches that disable individual ad slots
+            if (mdatainfapp.b2==1) {slotUnlocked2 = 1;}
+            if (mdatainfapp.b3==1) {slotUnlocked3 = 1;}
+            if (mdatainfapp.b5==1) {slotUnlocked5 = 1;}
+            if (mdatainfapp.b6==1) {slotUnlocked6 = 1;}
+            if (mdatainfapp.b7==1) {slotUnlocked7 = 1;}
+            if (mdatainfapp.b8==1) {slotUnlocked8 = 1;}
+            if (mdatainfapp.b9==1) {slotUnlocked9 = 1;}
+            if (mdatainfapp.b10==1) {slotUnlocked10 = 1;}
+            if (mdatainfapp.b11==1) {slotUnlocked11 = 1;}
+
+            if ((slotUnlocked2 == 0) && (slotReady2==1)) {tryCount++;}
+            if ((slotUnlocked3 == 0) && (slotReady3==1)) {tryCount++;}
+            if ((slotUnlocked5 == 0) && (slotReady5==1)) {tryCount++;}
+            if ((slotUnlocked6 == 0) && (slotReady6 ==1)) {tryCount++;}
+            if ((slotUnlocked7 == 0) && (slotReady7 ==1)) {tryCount++;}
+            if ((slotUnlocked8 == 0) && (slotReady8 ==1)) {tryCount++;}
+            if ((slotUnlocked9 == 0) && (slotReady9 ==1)) {tryCount++;}
+            if ((slotUnlocked10 == 0) && (slotReady10 ==1)) {tryCount++;}
+            if ((slotUnlocked11 == 0) && (slotReady11 ==1)) {tryCount++;}
+
+            if (tryCount > 0) {
+                mCoinButton.setText("  Watch video and Earn 1 Coin  ");
+                mCoinButton.setEnabled(true);
+            }
+            else if ((slotUnlocked2 == 0) || (slotUnlocked3 == 0) || (slotUnlocked5 == 0) || (slotUnlocked6 == 0) || (slotUnlocked7 == 0) || (slotUnlocked8 == 0) || (slotUnlocked9 == 0) || (slotUnlocked10 == 0) || (slotUnlocked11 == 0)) {
+                searchCount++;
+                if (searchCount > 5) {
+                    mCoinButton.setText("  No more coins available now!  ");
+                    DatabaseReference musermacdatRef = mdatabase.getReference().child("mac").child(macAddress.trim());
+                    musermacdatRef.child("b2").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b3").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b5").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b6").setValue(ServerValue.TIMESTAMP);
+                    musermacdatRef.child("b7").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b8").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b9").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b10").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b11").setValue(ServerValue.TIMESTAMP);
+
+                    DatabaseReference muserdatRef = mdatabase.getReference().child("users").child(useruid);
+                    muserdatRef.child("b2").setValue(ServerValue.TIMESTAMP);muserdatRef.child("b3").setValue(ServerValue.TIMESTAMP);muserdatRef.child("b5").setValue(ServerValue.TIMESTAMP);muserdatRef.child("b6").setValue(ServerValue.TIMESTAMP);
+                    muserdatRef.child("b7").setValue(ServerValue.TIMESTAMP);muserdatRef.child("b8").setValue(ServerValue.TIMESTAMP);muserdatRef.child("b9").setValue(ServerValue.TIMESTAMP);muserdatRef.child("b10").setValue(ServerValue.TIMESTAMP);muserdatRef.child("b11").setValue(ServerValue.TIMESTAMP);
+                    Toast.makeText(MainActivity.this, "No more coins found for now, please try later!", Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    if ((slotUnlocked2 == 0) || (slotUnlocked3 == 0) || (slotUnlocked5 == 0) || (slotUnlocked6 == 0) || (slotUnlocked7 == 0) || (slotUnlocked8 == 0) || (slotUnlocked9 == 0) || (slotUnlocked10 == 0) || (slotUnlocked11 == 0)) {
+                        try {Thread.sleep(300);} catch (Exception e) {e.printStackTrace();}
+                        Toast.makeText(MainActivity.this, "Search for more coins ! - " + String.valueOf(searchCount), Toast.LENGTH_SHORT).show();
+                        Chk_ads();
+                    }
+                }
+            }
+        }
+        else {
+            b_rock.setEnabled(false);
+            mCoinButton.setEnabled(true);
+            if (coins>0) {b_rock.setEnabled(true);}
+        }
+
+    }
+
+    private void show_ad() {
+        String aa = "";
+
+        if ((slotUnlocked8==0) && (slotReady8==1)) {aa = aa + ",c8"; slotUnlocked8 = 1;slotKey="b8";adPending = 1;set_user_time();
+            show_Flurry_rv();
+        }
+        else if ((slotUnlocked2==0) && (slotReady2==1)) {aa = aa + ",c2"; slotUnlocked2 = 1;slotKey="b2";adPending = 1;set_user_time();
+            show_chart_rv();
+        }
+        else if ((slotUnlocked3==0) && (slotReady3==1)) {aa = aa + ",c3"; slotUnlocked3 = 1;slotKey="b3";adPending = 1;set_user_time();
+            show_applovin();
+        }
+        else if ((slotUnlocked5==0) && (slotReady5==1)) {aa = aa + ",c5"; slotUnlocked5 = 1;slotKey="b5";adPending = 1;set_user_time();
+            show_InMob_rv();
+        }
+        else if ((slotUnlocked6==0) && (slotReady6==1)) {aa = aa + ",c6"; slotUnlocked6 = 1;slotKey="b6";adPending = 1;set_user_time();
+            show_StartApp();
+        }
+        else if ((slotUnlocked7==0) && (slotReady7==1)) {aa = aa + ",c7"; slotUnlocked7 = 1;slotKey="b7";adPending = 1;set_user_time();
+            show_Flurry_int();
+        }
+        else if ((slotUnlocked9==0) && (slotReady9==1)) {aa = aa + ",c9"; slotUnlocked9 = 1;slotKey="b9";adPending = 1;set_user_time();
+            show_Leadbolt();
+        }
+        else if ((slotUnlocked10==0) && (slotReady10==1)) {aa = aa + ",c10"; slotUnlocked10 = 1;slotKey="b10";adPending = 1;set_user_time();
+            show_chart_int();
+        }
+        else if ((slotUnlocked11==0) && (slotReady11==1)) {aa = aa + ",c11"; slotUnlocked11 = 1;slotKey="b11";adPending = 1;set_user_time();
+            show_InMob_int();
+        }
+        else {
+            Toast.makeText(MainActivity.this, "No Coins Found Try Later!", Toast.LENGTH_LONG).show();
+            Chk_ads();
+        }
+
+        Chk_ads();
+    }
+
+    private void set_coin_data() {
+
+        if (useruid != null) {
+            DatabaseReference muserdatRef = mdatabase.getReference().child("users").child(useruid);
+            muserdatRef.child("g5").setValue(String.valueOf(Long.parseLong(mdatainfusr.g5.toString().trim()) + 1));
+            muserdatRef.child("Count").setValue(mdatainfusr.Count + 1L);
+            muserdatRef.child("Mac").setValue(macAddress.trim());
+            muserdatRef.child("LstTimeN").setValue(ServerValue.TIMESTAMP);
+
+            if ((slotKey != null) && (!slotKey.equals(""))) {muserdatRef.child(slotKey).setValue(ServerValue.TIMESTAMP);}
+
+            if ((counterKey != null) && (!counterKey.equals(""))) {
+                if (counterKey.equals("ct1")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct1 + 1L);}
+                if (counterKey.equals("ct2")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct2 + 1L);}
+                if (counterKey.equals("ct3")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct3 + 1L);}
+                if (counterKey.equals("ct4")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct4 + 1L);}
+                if (counterKey.equals("ct5")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct5 + 1L);}
+                if (counterKey.equals("ct6")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct6 + 1L);}
+                if (counterKey.equals("ct7")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct7 + 1L);}
+                if (counterKey.equals("ct8")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct8 + 1L);}
+                if (counterKey.equals("ct9")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct9 + 1L);}
+                if (counterKey.equals("ct10")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct10 + 1L);}
+                if (counterKey.equals("ct11")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct11 + 1L);}
+                if (counterKey.equals("ct12")) {muserdatRef.child(counterKey).setValue(mdatainfusr.ct12 + 1L);}
+            }
+
+            get_app_data();
+        } else {
+            coins = coins + 1;
+            TextCoin.setText("You have " + String.valueOf(coins) + " coins");
+            Chk_ads();
+        }
+
+    }
+
+    private void set_user_time() {
+
+        if (useruid != null) {
+            DatabaseReference muserdatRef = mdatabase.getReference().child("users").child(useruid);
+            if ((slotKey != null) && (!slotKey.equals(""))) {muserdatRef.child(slotKey).setValue(ServerValue.TIMESTAMP);}
+            set_user_mac_time();
+        }
+
+    }
+
+    private void set_user_mac_time() {
+        DatabaseReference musermacdatRef = mdatabase.getReference().child("mac").child(macAddress.trim());
+        musermacdatRef.child("MacA").setValue(macAddress.trim());
+        musermacdatRef.child("IPA").setValue(ipAddress.trim());
+        musermacdatRef.child("LogTimeN").setValue(ServerValue.TIMESTAMP);
+        if ((slotKey != null) && (!slotKey.equals(""))) {musermacdatRef.child(slotKey).setValue(ServerValue.TIMESTAMP);}
+
+        get_app_data();
+    }
+
+	public void calculate()
+    {
+        iv_n1.setImageResource(R.drawable.anim);
+        final AnimationDrawable i1d = (AnimationDrawable) iv_n1.getDrawable();
+        i1d.start();
+
+        iv_n2.setImageResource(R.drawable.anim2);
+        final AnimationDrawable i2d = (AnimationDrawable) iv_n2.getDrawable();
+        i2d.start();
+
+        iv_n3.setImageResource(R.drawable.anim);
+        final AnimationDrawable i3d = (AnimationDrawable) iv_n3.getDrawable();
+        i3d.start();
+
+        final Handler handler = new Handler();
+        handler.postDelayed(
+            new Runnable() {
+                public void run() {
+                    i1d.stop();
+                    i2d.stop();
+                    i3d.stop();
+                    setIamges();
+                }
+            }, 400);
+    }
+	
+    private void setIamges()
+    {
+
+        this.reelDigit1 = this.reelRandom1.nextInt(10);
+        if (this.reelDigit1 == 0) {iv_n1.setImageResource(R.drawable.a0);}
+        if (this.reelDigit1 == 1) {iv_n1.setImageResource(R.drawable.a1);}
+        if (this.reelDigit1 == 2) {iv_n1.setImageResource(R.drawable.a2);}
+        if (this.reelDigit1 == 3) {iv_n1.setImageResource(R.drawable.a3);}
+        if (this.reelDigit1 == 4) {iv_n1.setImageResource(R.drawable.a4);}
+        if (this.reelDigit1 == 5) {iv_n1.setImageResource(R.drawable.a5);}
+        if (this.reelDigit1 == 6) {iv_n1.setImageResource(R.drawable.a6);}
+        if (this.reelDigit1 == 7) {iv_n1.setImageResource(R.drawable.a7);}
+        if (this.reelDigit1 == 8) {iv_n1.setImageResource(R.drawable.a8);}
+        if (this.reelDigit1 == 9) {iv_n1.setImageResource(R.drawable.a9);}
+
+        this.reelDigit2 = this.reelRandom2.nextInt(10);
+        if (this.reelDigit2 == 0) {iv_n2.setImageResource(R.drawable.a0);}
+        if (this.reelDigit2 == 1) {iv_n2.setImageResource(R.drawable.a1);}
+        if (this.reelDigit2 == 2) {iv_n2.setImageResource(R.drawable.a2);}
+        if (this.reelDigit2 == 3) {iv_n2.setImageResource(R.drawable.a3);}
+        if (this.reelDigit2 == 4) {iv_n2.setImageResource(R.drawable.a4);}
+        if (this.reelDigit2 == 5) {iv_n2.setImageResource(R.drawable.a5);}
+        if (this.reelDigit2 == 6) {iv_n2.setImageResource(R.drawable.a6);}
+        if (this.reelDigit2 == 7) {iv_n2.setImageResource(R.drawable.a7);}
+        if (this.reelDigit2 == 8) {iv_n2.setImageResource(R.drawable.a8);}
+        if (this.reelDigit2 == 9) {iv_n2.setImageResource(R.drawable.a9);}
+
+        this.reelDigit3 = this.reelRandom3.nextInt(10);
+        if (this.reelDigit3 == 0) {iv_n3.setImageResource(R.drawable.a0);}
+        if (this.reelDigit3 == 1) {iv_n3.setImageResource(R.drawable.a1);}
+        if (this.reelDigit3 == 2) {iv_n3.setImageResource(R.drawable.a2);}
+        if (this.reelDigit3 == 3) {iv_n3.setImageResource(R.drawable.a3);}
+        if (this.reelDigit3 == 4) {iv_n3.setImageResource(R.drawable.a4);}
+        if (this.reelDigit3 == 5) {iv_n3.setImageResource(R.drawable.a5);}
+        if (this.reelDigit3 == 6) {iv_n3.setImageResource(R.drawable.a6);}
+        if (this.reelDigit3 == 7) {iv_n3.setImageResource(R.drawable.a7);}
+        if (this.reelDigit3 == 8) {iv_n3.setImageResource(R.drawable.a8);}
+        if (this.reelDigit3 == 9) {iv_n3.setImageResource(R.drawable.a9);}
+
+        if (useruid != null) {
+            if (mdatainfusr.mode.equals("L")) {Ernn = baseEarn * 1;} else {Ernn = baseEarn * 4;}
+
+            if ((reelDigit1 == reelDigit2) && (reelDigit1 == reelDigit3)) {
+                if (mdatainfusr.mode.equals("L")) {
+                    Ernn = reelDigit1 * 1000;
+                    if (reelDigit2 == 0) {Ernn = 10000;}
+                } else {
+                    Ernn = baseEarn * 4;
+                }
+            } else {
+                if ((reelDigit1 == reelDigit2) || (reelDigit1 == reelDigit3)) {
+                    if (mdatainfusr.mode.equals("L")) {
+                        Ernn = baseEarn * reelDigit1;
+                        if (reelDigit1 == 0) {Ernn = baseEarn * 10;}
+                    } else {
+                        Ernn = baseEarn * 4;
+                    }
+                } else {
+                    if (reelDigit2 == reelDigit3) {
+                        if (mdatainfusr.mode.equals("L")) {
+                            Ernn = baseEarn * reelDigit2;
+                            if (reelDigit2 == 0) {Ernn = baseEarn * 10;}
+                        } else {Ernn = baseEarn * 4;}
+                    }
+                }
+            }
+
+            Toast.makeText(MainActivity.this, "You won " + String.valueOf(Ernn) + " points", Toast.LENGTH_LONG).show();
+
+            set_user_data_blnc();
+        }
+        else {
+            long Res = 10;
+            if ((reelDigit1 == reelDigit2) && (reelDigit1 == reelDigit3)) {Res = 1000;} else {
+                if ((reelDigit1 == reelDigit2) || (reelDigit1 == reelDigit3)) {Res = 100;} else {
+                    if (reelDigit2 == reelDigit3) {Res = 100;} }}
+            coins = coins - 1;
+            TextCoin.setText("You have " + String.valueOf(coins) + " coins");
+            Toast.makeText(MainActivity.this, "You won " + String.valueOf(Res) + " points", Toast.LENGTH_LONG).show();
+        }
+    }
+
+	private void set_user_data_blnc() {
+
+        if (useruid != null) {
+            DatabaseReference muserdatRef = mdatabase.getReference().child("users").child(useruid);
+
+            newScore = Ernn + Long.parseLong(mdatainfusr.g2.toString().trim());
+
+            netBalance = Ernn + Long.parseLong(mdatainfusr.Blnc) + Long.parseLong(mdatainfusr.g1.toString().trim()) + Long.parseLong(mdatainfusr.g2.toString().trim()) + Long.parseLong(mdatainfusr.g3.toString().trim());
+            netBonus = netBalance * Long.parseLong(mdatainfapp.Bonus) / 100;
+            newTotalBalance = netBalance + netBonus + Long.parseLong(mdatainfusr.PrvBlnc) + Long.parseLong(mdatainfusr.g4.toString().trim());
+
+            muserdatRef.child("g2").setValue(String.valueOf(newScore));
+            muserdatRef.child("g5").setValue(String.valueOf(Long.parseLong(mdatainfusr.g5.toString().trim()) - 1));
+            muserdatRef.child("Bns").setValue(String.valueOf(netBonus));
+            muserdatRef.child("TBlnc").setValue(String.valueOf(newTotalBalance));
+            muserdatRef.child("Count").setValue(mdatainfusr.Count + 1L);
+            muserdatRef.child("Mac").setValue(macAddress.trim());
+            muserdatRef.child("LstTimeN").setValue(ServerValue.TIMESTAMP);
+
+            get_app_data();
+        }
+    }
+
+    private void show_admob_ban() {
+        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .setRequestAgent("android_studio:ad_template").build();
+        adView.loadAd(adRequest);
+    }
+
+    private void int_admob() {
+        mAdAdmob = new InterstitialAd(this);
+        mAdAdmob.setAdUnitId(getString(R.string.Admob_ad_id));
+        mAdAdmob.setAdListener(new com.google.android.gms.ads.AdListener() {
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+            }
+
+            public void onAdClosed() {
+            }
+        });
+        load_admob();
+    }
+
+    private void load_admob() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .setRequestAgent("android_studio:ad_template").build();
+
+        mAdAdmob.loadAd(adRequest);
+    }
+
+    private void show_admob() {
+        if (mAdAdmob != null && mAdAdmob.isLoaded()) {
+            mAdAdmob.show();
+            load_admob();
+        }
+        else {
+            load_admob();
+        }
+    }
+
+    private void int_Airpush() {
+        AdConfig.setAppId(0);
+        AdConfig.setApiKey("YOUR_AIRPUSH_API_KEY");
+        AdConfig.setCachingEnabled(true);
+        AdConfig.setPlacementId(0);
+        main = new Main(this, AirAdListener);
+        load_Airpush();
+    }
+
+    private void load_Airpush() {
+        main.startInterstitialAd(AdConfig.AdType.smartwall, AirAdListener);
+    }
+
+    private void show_Airpush() {
+        try {
+            main.showCachedAd(AdConfig.AdType.smartwall, AirAdListener);
+        } catch (Exception e) {
+            load_Airpush();
+            show_admob();
+        }
+    }
+
+    private void int_chart() {
+        Chartboost.cacheRewardedVideo("Default");
+        Chartboost.cacheInterstitial("Home Screen");
+    }
+
+    private void load_chart_rv() {
+        if (!Chartboost.hasRewardedVideo("Default")) {
+            Chartboost.cacheRewardedVideo("Default");
+        }
+    }
+
+    private void show_chart_rv() {
+        if (Chartboost.hasRewardedVideo("Default")) {
+            Chartboost.showRewardedVideo("Default");
+            slotUnlocked2 = 1; slotKey = "b2"; counterKey="ct2";
+            set_coin_data();
+        }
+        else {
+            Chartboost.cacheRewardedVideo("Default");
+        }
+    }
+
+    private void load_chart_int() {
+        if (!Chartboost.hasInterstitial("Home Screen")) {
+            Chartboost.cacheInterstitial("Home Screen");
+        }
+    }
+
+    private void show_chart_int() {
+        if (Chartboost.hasInterstitial("Home Screen")) {
+            Chartboost.showInterstitial("Home Screen");
+            slotUnlocked10 = 1; slotKey = "b10"; counterKey="ct10";
+            set_coin_data();
+        }
+        else {
+            Chartboost.cacheInterstitial("Home Screen");
+        }
+    }
+
+    private void int_applovin() {
+        AppLovinSdk.initializeSdk(this);
+        load_applovin();
+    }
+
+    private void load_applovin() {
+        mAdApplovin = AppLovinIncentivizedInterstitial.create(this);
+        if (!mAdApplovin.isAdReadyToDisplay()) {
+            mAdApplovin.preload(null);}
+    }
+
+    private void show_applovin() {
+
+        if (mAdApplovin.isAdReadyToDisplay()) {
+            AppLovinAdRewardListener adRewardListener = new AppLovinAdRewardListener() {
+                @Override
+                public void userRewardVerified(AppLovinAd ad, Map response) {
+                }
+
+                @Override
+                public void userOverQuota(AppLovinAd ad, Map response) {
+                }
+
+                @Override
+                public void userRewardRejected(AppLovinAd ad, Map response) {
+                }
+
+                @Override
+                public void validationRequestFailed(AppLovinAd ad, int errorCode) {
+                }
+
+                @Override
+                public void userDeclinedToViewAd(AppLovinAd ad) {
+                }
+            };
+            AppLovinAdVideoPlaybackListener adVideoPlaybackListener = new AppLovinAdVideoPlaybackListener() {
+                @Override
+                public void videoPlaybackBegan(AppLovinAd ad) {
+                }
+
+                @Override
+                public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
+                }
+            };
+            AppLovinAdDisplayListener adDisplayListener = new AppLovinAdDisplayListener() {
+                @Override
+                public void adDisplayed(AppLovinAd ad) {
+                }
+
+                @Override
+                public void adHidden(AppLovinAd ad) {
+                    slotUnlocked3 = 1; slotKey = "b3"; counterKey="ct3";
+                    set_coin_data();
+                    show_admob();
+                }
+            };
+            AppLovinAdClickListener adClickListener = new AppLovinAdClickListener() {
+                @Override
+                public void adClicked(AppLovinAd ad) {
+                }
+            };
+            mAdApplovin.show(this, adRewardListener, adVideoPlaybackListener, adDisplayListener, adClickListener);
+        }
+        else {
+            load_applovin();
+        }
+
+    }
+
+    private void int_InMob() {
+        InMobiSdk.init(this, getString(R.string.App_ID_InMobi));
+        load_InMob_rv();
+        load_InMob_int();
+    }
+
+    private void load_InMob_rv() {
+
+        mAdInMobRv = new InMobiInterstitial(this, 0L, new InMobiInterstitial.InterstitialAdListener() {
+            @Override
+            public void onAdRewardActionCompleted(InMobiInterstitial inMobiInterstitial, Map map) {
+            }
+
+            @Override
+            public void onAdDisplayed(InMobiInterstitial inMobiInterstitial) {
+            }
+
+            @Override
+            public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
+                slotUnlocked5 = 1;slotKey="b5";counterKey = "ct5";
+                set_coin_data();show_Airpush();
+            }
+
+            @Override
+            public void onAdInteraction(InMobiInterstitial inMobiInterstitial, Map map) {
+            }
+
+            @Override
+            public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial) {
+                slotReady5 = 1;
+            }
+
+            @Override
+            public void onAdLoadFailed(InMobiInterstitial inMobiInterstitial, InMobiAdRequestStatus inMobiAdRequestStatus) {
+
+            }
+
+            @Override
+            public void onUserLeftApplication(InMobiInterstitial inMobiInterstitial) {
+            }
+        });
+        mAdInMobRv.load();
+    }
+
+    private void show_InMob_rv() {
+
+        if (mAdInMobRv.isReady()) {
+            mAdInMobRv.show();
+        }
+        else {
+            load_InMob_rv();
+        }
+
+    }
+
+    private void load_InMob_int() {
+
+        mAdInMobInt = new InMobiInterstitial(this, 0L, new InMobiInterstitial.InterstitialAdListener() {
+            @Override
+            public void onAdRewardActionCompleted(InMobiInterstitial inMobiInterstitial, Map map) {
+            }
+
+            @Override
+            public void onAdDisplayed(InMobiInterstitial inMobiInterstitial) {
+            }
+
+            @Override
+            public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
+                slotUnlocked11 = 1;slotKey="b11";counterKey = "ct11";
+                set_coin_data();show_Airpush();
+            }
+
+            @Override
+            public void onAdInteraction(InMobiInterstitial inMobiInterstitial, Map map) {
+            }
+
+            @Override
+            public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial) {
+                slotReady11 = 1;
+            }
+
+            @Override
+            public void onAdLoadFailed(InMobiInterstitial inMobiInterstitial, InMobiAdRequestStatus inMobiAdRequestStatus) {
+
+            }
+
+            @Override
+            public void onUserLeftApplication(InMobiInterstitial inMobiInterstitial) {
+            }
+        });
+        mAdInMobInt.load();
+    }
+
+    private void show_InMob_int() {
+
+        if (mAdInMobInt.isReady()) {
+            mAdInMobInt.show();
+        }
+        else {
+            load_InMob_int();
+        }
+
+    }
+
+    private void int_StartApp() {
+        StartAppSDK.init(this, getString(R.string.App_ID_StartApp), true);
+        load_StartApp();
+    }
+
+    private void load_StartApp() {
+        mAdStartAppAd = new StartAppAd(this);
+        mAdStartAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new AdEventListener() {
+            @Override
+            public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad arg) {
+                slotReady6 = 1;
+            }
+            @Override
+            public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad arg) {
+            }
+        });
+    }
+
+    private void show_StartApp() {
+
+        if (mAdStartAppAd.isReady()) {
+
+            mAdStartAppAd.showAd(new AdDisplayListener() {
+                @Override
+                public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
+                    set_coin_data();
+                    show_admob();
+                }
+
+                @Override
+                public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                    slotUnlocked6 = 1;slotKey = "b6";counterKey = "ct6";
+                }
+
+                @Override
+                public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
+                }
+
+                @Override
+                public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                }
+            });
+        }
+        else {
+            load_StartApp();
+        }
+
+    }
+
+    private FlurryAdInterstitial mFlurryAdInt = null;
+    private FlurryAdInterstitial mFlurryAdRv =null;
+
+    private void int_Flurry_int() {
+        mFlurryAdInt = new FlurryAdInterstitial(this, "Spn_Int");
+        FlurryAdTargeting adTargetingint;
+        adTargetingint = new FlurryAdTargeting();
+        adTargetingint.setEnableTestAds(false);
+        mFlurryAdInt.setTargeting(adTargetingint);
+        mFlurryAdInt.fetchAd();
+
+        FlurryAdInterstitialListener flurryAdInterstitialListener_int = new FlurryAdInterstitialListener() {
+            @Override
+            public void onFetched(FlurryAdInterstitial adInterstitial) {
+            }
+
+            @Override
+            public void onRendered(FlurryAdInterstitial adInterstitial) {
+            }
+
+            @Override
+            public void onDisplay(FlurryAdInterstitial adInterstitial) {
+                slotUnlocked7 = 1;
+                slotKey = "b7";counterKey = "ct7";
+                set_coin_data();
+            }
+
+            @Override
+            public void onClose(FlurryAdInterstitial adInterstitial) {
+                show_Airpush();
+            }
+
+            @Override
+            public void onAppExit(FlurryAdInterstitial adInterstitial) {
+            }
+
+            @Override
+            public void onClicked(FlurryAdInterstitial adInterstitial) {
+            }
+
+            @Override
+            public void onVideoCompleted(FlurryAdInterstitial adInterstitial) {
+            }
+
+            @Override
+            public void onError(FlurryAdInterstitial adInterstitial, FlurryAdErrorType adErrorType, int errorCode) {
+            }
+        };
+        mFlurryAdInt.setListener(flurryAdInterstitialListener_int);
+        load_Flurry_int();
+    }
+
+    private void load_Flurry_int() {
+
+        if (!mFlurryAdInt.isReady()) {
+            FlurryAdTargeting adTargeting = new FlurryAdTargeting();
+            adTargeting.setEnableTestAds(false);
+            mFlurryAdInt.setTargeting(adTargeting);
+            mFlurryAdInt.fetchAd();
+        }
+
+    }
+
+    private void show_Flurry_int() {
+
+        if (mFlurryAdInt.isReady()) {
+            mFlurryAdInt.displayAd();
+        }
+        else {
+            FlurryAdTargeting adTargetingint = new FlurryAdTargeting();
+            adTargetingint.setEnableTestAds(false);
+            mFlurryAdInt.setTargeting(adTargetingint);
+            mFlurryAdInt.fetchAd();
+        } }
+
+    private void int_Flurry_rv() {
+        mFlurryAdRv = new FlurryAdInterstitial(this, "Spn_Rv");
+
+        FlurryAdTargeting adTargetingrv;
+        adTargetingrv = new FlurryAdTargeting();
+        adTargetingrv.setEnableTestAds(false);
+        mFlurryAdRv.setTargeting(adTargetingrv);
+        mFlurryAdRv.fetchAd();
+
+        FlurryAdInterstitialListener flurryAdInterstitialListener_rv = new FlurryAdInterstitialListener() {
+            @Override
+            public void onFetched(FlurryAdInterstitial adInterstitial) {
+            }
+
+            @Override
+            public void onRendered(FlurryAdInterstitial adInterstitial) {
+            }
+
+            @Override
+            public void onDisplay(FlurryAdInterstitial adInterstitial) {
+                slotUnlocked8 = 1;
+                slotKey = "b8";counterKey = "ct8";
+                set_coin_data();
+            }
+
+            @Override
+            public void onClose(FlurryAdInterstitial adInterstitial) {
+                show_admob();
+            }
+
+            @Override
+            public void onAppExit(FlurryAdInterstitial adInterstitial) {
+            }
+
+            @Override
+            public void onClicked(FlurryAdInterstitial adInterstitial) {
+            }
+
+            @Override
+            public void onVideoCompleted(FlurryAdInterstitial adInterstitial) {
+            }
+
+            @Override
+            public void onError(FlurryAdInterstitial adInterstitial, FlurryAdErrorType adErrorType, int errorCode) {
+            }
+        };
+
+        mFlurryAdRv.setListener(flurryAdInterstitialListener_rv);
+        load_Flurry_rv();
+    }
+
+    private void load_Flurry_rv() {
+        if (!mFlurryAdRv.isReady()) {
+            FlurryAdTargeting adTargetingrv = new FlurryAdTargeting();
+            adTargetingrv.setEnableTestAds(false);
+            mFlurryAdRv.setTargeting(adTargetingrv);
+            mFlurryAdRv.fetchAd();
+        }
+    }
+
+    private void show_Flurry_rv() {
+        if (mFlurryAdRv.isReady()) {
+            mFlurryAdRv.displayAd();
+        }
+        else {
+            FlurryAdTargeting adTargetingrv = new FlurryAdTargeting();
+            adTargetingrv.setEnableTestAds(false);
+            mFlurryAdRv.setTargeting(adTargetingrv);
+            mFlurryAdRv.fetchAd();
+        }
+    }
+
+    private void int_Leadbolt() {
+        load_Leadbolt();
+    }
+
+    private void load_Leadbolt() {
+        if (!AppTracker.isAdReady(LOCATION_CODE)) {
+            AppTracker.destroyModule();
+            AppTracker.loadModuleToCache(getApplicationContext(), LOCATION_CODE);
+        }
+    }
+
+    private void show_Leadbolt() {
+
+        if (AppTracker.isAdReady(LOCATION_CODE)) {
+            AppTracker.loadModule(getApplicationContext(), LOCATION_CODE);
+        } else {
+            load_Leadbolt();
+        }
+    }
+
+    public void onStart() {
+        super.onStart();
+        Chartboost.onStart(this);
+    }
+
+    public void onResume() {
+        super.onResume();
+        Chartboost.onResume(this);
+    }
+
+    public void onPause() {
+        super.onPause();
+        Chartboost.onPause(this);
+    }
+
+    public void onStop() {
+        super.onStop();
+        Chartboost.onStop(this);
+        //Stop the analytics session.
+        FlurryAgent.onEndSession(this);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        Chartboost.onDestroy(this);
+        mFlurryAdInt.destroy();
+        mFlurryAdRv.destroy();
+    }
+
+    public void onBackPressed() {
+        // Let Chartboost consume the back press first (e.g. to close a showing ad)
+        if (!Chartboost.onBackPressed()){super.onBackPressed();android.os.Process.killProcess(android.os.Process.myPid());}
+    }
+
+}
