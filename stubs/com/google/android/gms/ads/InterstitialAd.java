@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK (not the real SDK): no ad is fetched or drawn; loadAd makes it loaded, show reports it opened and closed.
+// Stand-in for the AdMob SDK (not the real SDK): no ad is fetched or drawn; loadAd makes it loaded, show reports it closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -30,7 +30,6 @@ public class InterstitialAd {
         if (loaded) {
             loaded = false;
             if (listener != null) {
-                listener.onAdOpened();
                 listener.onAdClosed();
             }
         }
