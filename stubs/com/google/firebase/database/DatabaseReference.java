@@ -27,19 +27,17 @@ public class DatabaseReference {
 
     /** Stores a String or a number; ServerValue.TIMESTAMP is stored as the server's time in ms. */
     public void setValue(Object value) {
-        synchronized (root) {
-            try {
-                JSONObject node = root;
-                for (String name : path.subList(0, path.size() - 1)) {
-                    if (node.optJSONObject(name) == null) {
-                        node.put(name, new JSONObject());
-                    }
-                    node = node.getJSONObject(name);
+        try {
+            JSONObject node = root;
+            for (String name : path.subList(0, path.size() - 1)) {
+                if (node.optJSONObject(name) == null) {
+                    node.put(name, new JSONObject());
                 }
-                node.put(path.get(path.size() - 1), ServerValue.TIMESTAMP.equals(value) ? System.currentTimeMillis() : value);
-            } catch (JSONException e) {
-                throw new IllegalArgumentException(e);
+                node = node.getJSONObject(name);
             }
+            node.put(path.get(path.size() - 1), ServerValue.TIMESTAMP.equals(value) ? System.currentTimeMillis() : value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
@@ -47,10 +45,8 @@ public class DatabaseReference {
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             Object node = root;
-            synchronized (root) {
-                for (String name : path) {
-                    node = node instanceof JSONObject ? ((JSONObject) node).opt(name) : null;
-                }
+            for (String name : path) {
+                node = node instanceof JSONObject ? ((JSONObject) node).opt(name) : null;
             }
             listener.onDataChange(new DataSnapshot(node));
         });
