@@ -242,6 +242,7 @@ public class MainActivity extends AppCompatActivity {
             TextCoin.setText("You have 0 coins");
             TextMode.setText("");
             coins = 0;
+            set_view_view();
         }
 
         show_admob();
@@ -341,14 +342,15 @@ public class MainActivity extends AppCompatActivity {
     private void get_user_data() {
 
         if (mdatainfapp.Mnt == 0) {
+            mdatRef.child("CurTime").setValue(ServerValue.TIMESTAMP);
             mdatRefusr = mdatabaseusr.getReference().child("users").child(useruid);
             mdatRefusr.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     mdatainfusr = dataSnapshot.getValue(UserInf.class);
 
-                    if (mdatainfusr.g2 == null || mdatainfusr.g2.equals("")) {mdatRef.child("g2").setValue("0");}
-                    if (mdatainfusr.g5 == null || mdatainfusr.g5.equals("")) {mdatRef.child("g5").setValue("0");}
+                    if (mdatainfusr.g2 == null || mdatainfusr.g2.equals("")) {mdatainfusr.g2 = "0"; mdatRef.child("g2").setValue("0");}
+                    if (mdatainfusr.g5 == null || mdatainfusr.g5.equals("")) {mdatainfusr.g5 = "0"; mdatRef.child("g5").setValue("0");}
 
                     TextScore.setText("Score : " + mdatainfusr.g2);
                     TextCoin.setText("You have " + mdatainfusr.g5 + " coins");
@@ -416,6 +418,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 mdatainfmac = dataSnapshot.getValue(UserMacInf.class);
+                if (mdatainfmac == null) {mdatainfmac = new UserMacInf();}
 
                 if (adPending == 0) {Chk_ads();} else {adPending = 0;}
             }
@@ -539,9 +542,8 @@ public class MainActivity extends AppCompatActivity {
                 }
                 else {
                     if ((slotUnlocked2 == 0) || (slotUnlocked3 == 0) || (slotUnlocked5 == 0) || (slotUnlocked6 == 0) || (slotUnlocked7 == 0) || (slotUnlocked8 == 0) || (slotUnlocked9 == 0) || (slotUnlocked10 == 0) || (slotUnlocked11 == 0)) {
-                        try {Thread.sleep(300);} catch (Exception e) {e.printStackTrace();}
                         Toast.makeText(MainActivity.this, "Search for more coins ! - " + String.valueOf(searchCount), Toast.LENGTH_SHORT).show();
-                        Chk_ads();
+                        new Handler().postDelayed(new Runnable() {public void run() {Chk_ads();}}, 300);
                     }
                 }
             }
@@ -596,8 +598,8 @@ public class MainActivity extends AppCompatActivity {
 
         if (useruid != null) {
             DatabaseReference muserdatRef = mdatabase.getReference().child("users").child(useruid);
-            muserdatRef.child("g5").setValue(String.valueOf(Long.parseLong(mdatainfusr.g5.toString().trim()) + 1));
-            muserdatRef.child("Count").setValue(mdatainfusr.Count + 1L);
+            muserdatRef.child("g5").setValue(mdatainfusr.g5 = String.valueOf(Long.parseLong(mdatainfusr.g5.toString().trim()) + 1));
+            muserdatRef.child("Count").setValue(++mdatainfusr.Count);
             muserdatRef.child("Mac").setValue(macAddress.trim());
             muserdatRef.child("LstTimeN").setValue(ServerValue.TIMESTAMP);
 
@@ -751,6 +753,7 @@ public class MainActivity extends AppCompatActivity {
                     if (reelDigit2 == reelDigit3) {Res = 100;} }}
             coins = coins - 1;
             TextCoin.setText("You have " + String.valueOf(coins) + " coins");
+            set_view_view();
             Toast.makeText(MainActivity.this, "You won " + String.valueOf(Res) + " points", Toast.LENGTH_LONG).show();
         }
     }
@@ -766,11 +769,11 @@ public class MainActivity extends AppCompatActivity {
             netBonus = netBalance * Long.parseLong(mdatainfapp.Bonus) / 100;
             newTotalBalance = netBalance + netBonus + Long.parseLong(mdatainfusr.PrvBlnc) + Long.parseLong(mdatainfusr.g4.toString().trim());
 
-            muserdatRef.child("g2").setValue(String.valueOf(newScore));
-            muserdatRef.child("g5").setValue(String.valueOf(Long.parseLong(mdatainfusr.g5.toString().trim()) - 1));
+            muserdatRef.child("g2").setValue(mdatainfusr.g2 = String.valueOf(newScore));
+            muserdatRef.child("g5").setValue(mdatainfusr.g5 = String.valueOf(Long.parseLong(mdatainfusr.g5.toString().trim()) - 1));
             muserdatRef.child("Bns").setValue(String.valueOf(netBonus));
             muserdatRef.child("TBlnc").setValue(String.valueOf(newTotalBalance));
-            muserdatRef.child("Count").setValue(mdatainfusr.Count + 1L);
+            muserdatRef.child("Count").setValue(++mdatainfusr.Count);
             muserdatRef.child("Mac").setValue(macAddress.trim());
             muserdatRef.child("LstTimeN").setValue(ServerValue.TIMESTAMP);
 
@@ -886,7 +889,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void load_applovin() {
-        mAdApplovin = AppLovinIncentivizedInterstitial.create(this);
+        if (mAdApplovin == null) {mAdApplovin = AppLovinIncentivizedInterstitial.create(this);}
         if (!mAdApplovin.isAdReadyToDisplay()) {
             mAdApplovin.preload(null);}
     }
@@ -957,7 +960,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void load_InMob_rv() {
 
-        mAdInMobRv = new InMobiInterstitial(this, 0L, new InMobiInterstitial.InterstitialAdListener() {
+        if (mAdInMobRv == null) {mAdInMobRv = new InMobiInterstitial(this, 0L, new InMobiInterstitial.InterstitialAdListener() {
             @Override
             public void onAdRewardActionCompleted(InMobiInterstitial inMobiInterstitial, Map map) {
             }
@@ -989,7 +992,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onUserLeftApplication(InMobiInterstitial inMobiInterstitial) {
             }
-        });
+        });}
         mAdInMobRv.load();
     }
 
@@ -1006,7 +1009,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void load_InMob_int() {
 
-        mAdInMobInt = new InMobiInterstitial(this, 0L, new InMobiInterstitial.InterstitialAdListener() {
+        if (mAdInMobInt == null) {mAdInMobInt = new InMobiInterstitial(this, 0L, new InMobiInterstitial.InterstitialAdListener() {
             @Override
             public void onAdRewardActionCompleted(InMobiInterstitial inMobiInterstitial, Map map) {
             }
@@ -1038,7 +1041,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onUserLeftApplication(InMobiInterstitial inMobiInterstitial) {
             }
-        });
+        });}
         mAdInMobInt.load();
     }
 
@@ -1059,7 +1062,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void load_StartApp() {
-        mAdStartAppAd = new StartAppAd(this);
+        if (mAdStartAppAd == null) {mAdStartAppAd = new StartAppAd(this);}
         mAdStartAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new AdEventListener() {
             @Override
             public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad arg) {

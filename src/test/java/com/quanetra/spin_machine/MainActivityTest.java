@@ -123,7 +123,7 @@ public class MainActivityTest {
         MainActivity activity = start(false);
         assertEquals("You have 0 coins", text(activity, R.id.textView_Cn));
         assertTrue(activity.findViewById(R.id.button_w).isEnabled());
-        assertTrue(activity.findViewById(R.id.imageButton_R).isEnabled());
+        assertFalse(activity.findViewById(R.id.imageButton_R).isEnabled());
     }
 
     @Test
@@ -178,9 +178,11 @@ public class MainActivityTest {
     @Test
     public void guestSpinCostsACoinAndShowsThePoints() throws Exception {
         MainActivity activity = start(false);
+        activity.findViewById(R.id.button_w).performClick();
         spin(activity, 4, 4, 4);
         assertEquals(R.drawable.a4, shadowOf(((ImageView) activity.findViewById(R.id.n3)).getDrawable()).getCreatedFromResId());
-        assertEquals("You have -1 coins", text(activity, R.id.textView_Cn));
+        assertEquals("You have 0 coins", text(activity, R.id.textView_Cn));
+        assertFalse(activity.findViewById(R.id.imageButton_R).isEnabled());
         assertEquals("You won 1000 points", ShadowToast.getTextOfLatestToast());
     }
 
@@ -201,6 +203,14 @@ public class MainActivityTest {
         assertEquals("138", balance.Bns);
         assertEquals("1598", balance.TBlnc);
         assertEquals("Score : 1260", text(activity, R.id.textView_Sc));
+
+        // A second spin that ends before the first one's re-read still counts both.
+        activity.findViewById(R.id.imageButton_R).performClick();
+        spin(activity, 1, 2, 3);
+        user = read("users/" + UID, UserInf.class);
+        assertEquals("1380", user.g2);
+        assertEquals("0", user.g5);
+        assertEquals(3, user.Count);
     }
 
     @Test
@@ -256,7 +266,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void recentlyUsedSlotsStayLockedUntilDurStrHasPassed() {
+    public void recentlyUsedSlotsStayLockedUntilDurStrHasPassed() throws Exception {
         long now = System.currentTimeMillis();
         for (String slot : SLOTS) {
             // Used 10 minutes ago, under the user or under the device: locked for DurStr 30 minutes.
@@ -267,6 +277,8 @@ public class MainActivityTest {
         MainActivity activity = start(true);
         assertTrue(activity.findViewById(R.id.button_w).isEnabled());
         activity.findViewById(R.id.button_w).performClick();
+        // The search for another free slot waits on the main looper instead of blocking it.
+        assertFalse(activity.findViewById(R.id.button_w).isEnabled());
         idle();
         assertEquals(1, read("users/" + UID, UserInf.class).ct3);
 
@@ -281,12 +293,31 @@ public class MainActivityTest {
         activity = start(true);
         assertFalse(activity.findViewById(R.id.button_w).isEnabled());
         assertEquals("No coins available now. Try later!", text(activity, R.id.button_w));
+
+        // Slots used 40 minutes ago open on the next refresh, though the app started an hour ago.
+        freshServer();
+        activity = start(true);
+        for (String slot : SLOTS) {
+            node("users/" + UID + "/" + slot).setValue(now - 40 * 60000L);
+        }
+        node("users/" + UID + "/CurTime").setValue(now - 60 * 60000L);
+        spin(activity, 1, 2, 3);
+        assertTrue(activity.findViewById(R.id.button_w).isEnabled());
     }
 
     @Test
-    public void emptyScoreIsSetToZeroAtStart() {
+    public void firstLoginOnANewDeviceStartsAtZero() {
+        // No score or coins in the record yet, and no entry for this device.
         node("users/" + UID + "/g2").setValue("");
-        start(true);
-        assertEquals("0", read("users/" + UID, UserInf.class).g2);
+        node("users/" + UID + "/g5").setValue(null);
+        node("mac/1").setValue(null);
+        MainActivity activity = start(true);
+        UserInf user = read("users/" + UID, UserInf.class);
+        assertEquals("0", user.g2);
+        assertEquals("0", user.g5);
+        assertEquals("Score : 0", text(activity, R.id.textView_Sc));
+        assertEquals("You have 0 coins", text(activity, R.id.textView_Cn));
+        assertTrue(activity.findViewById(R.id.button_w).isEnabled());
+        assertFalse(activity.findViewById(R.id.imageButton_R).isEnabled());
     }
 }
