@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
     private long Ernn, newScore, netBalance, newTotalBalance, netBonus, coins;
     private String useruid, useremail;
     private String slotKey = "", counterKey = "";
-    private int slotUnlocked2 = 0, slotUnlocked3 = 0, slotUnlocked5 = 0, slotUnlocked6 = 0, slotUnlocked7 = 0, slotUnlocked8 = 0, slotUnlocked9 = 0, slotUnlocked10 = 0, slotUnlocked11 = 0;
+    private int slotLocked2 = 0, slotLocked3 = 0, slotLocked5 = 0, slotLocked6 = 0, slotLocked7 = 0, slotLocked8 = 0, slotLocked9 = 0, slotLocked10 = 0, slotLocked11 = 0;
     private int slotReady2 = 0, slotReady3 = 0, slotReady5 = 0, slotReady6 = 0, slotReady7 = 0, slotReady8 = 0, slotReady9 = 0, slotReady10 = 0, slotReady11 = 0;
     private long lastUnlock2, lastUnlock3, lastUnlock5, lastUnlock6, lastUnlock7, lastUnlock8, lastUnlock9, lastUnlock10, lastUnlock11;
     private long lastTime = 0, currentTime = 0;
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     if (data.equals(LOCATION_CODE)) {
-                        slotUnlocked9 = 1;
+                        slotLocked9 = 1;
                         slotKey = "b9";
                         counterKey = "ct9";
                         set_coin_data();
@@ -481,15 +481,15 @@ public class MainActivity extends AppCompatActivity {
             if (lastUnlock10 < mdatainfusr.b10) {lastUnlock10 = mdatainfusr.b10;}
             if (lastUnlock11 < mdatainfusr.b11) {lastUnlock11 = mdatainfusr.b11;}
 
-            if ((currentTime-lastUnlock2) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked2 = 0;} else {slotUnlocked2 = 1;}
-            if ((currentTime-lastUnlock3) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked3 = 0;} else {slotUnlocked3 = 1;}
-            if ((currentTime-lastUnlock5) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked5 = 0;} else {slotUnlocked5 = 1;}
-            if ((currentTime-lastUnlock6) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked6 = 0;} else {slotUnlocked6 = 1;}
-            if ((currentTime-lastUnlock7) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked7 = 0;} else {slotUnlocked7 = 1;}
-            if ((currentTime-lastUnlock8) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked8 = 0;} else {slotUnlocked8 = 1;}
-            if ((currentTime-lastUnlock9) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked9 = 0;} else {slotUnlocked9 = 1;}
-            if ((currentTime-lastUnlock10) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked10 = 0;} else {slotUnlocked10 = 1;}
-            if ((currentTime-lastUnlock11) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotUnlocked11 = 0;} else {slotUnlocked11 = 1;}
+            if ((currentTime-lastUnlock2) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked2 = 0;} else {slotLocked2 = 1;}
+            if ((currentTime-lastUnlock3) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked3 = 0;} else {slotLocked3 = 1;}
+            if ((currentTime-lastUnlock5) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked5 = 0;} else {slotLocked5 = 1;}
+            if ((currentTime-lastUnlock6) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked6 = 0;} else {slotLocked6 = 1;}
+            if ((currentTime-lastUnlock7) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked7 = 0;} else {slotLocked7 = 1;}
+            if ((currentTime-lastUnlock8) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked8 = 0;} else {slotLocked8 = 1;}
+            if ((currentTime-lastUnlock9) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked9 = 0;} else {slotLocked9 = 1;}
+            if ((currentTime-lastUnlock10) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked10 = 0;} else {slotLocked10 = 1;}
+            if ((currentTime-lastUnlock11) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked11 = 0;} else {slotLocked11 = 1;}
 
             lastTime = currentTime;
             if (lastTime>lastUnlock2) {lastTime = lastUnlock2;}
@@ -503,31 +503,31 @@ public class MainActivity extends AppCompatActivity {
             if (lastTime>lastUnlock11) {lastTime = lastUnlock11;}
 
             // Server-side switches that disable individual ad slots
-            if (mdatainfapp.b2==1) {slotUnlocked2 = 1;}
-            if (mdatainfapp.b3==1) {slotUnlocked3 = 1;}
-            if (mdatainfapp.b5==1) {slotUnlocked5 = 1;}
-            if (mdatainfapp.b6==1) {slotUnlocked6 = 1;}
-            if (mdatainfapp.b7==1) {slotUnlocked7 = 1;}
-            if (mdatainfapp.b8==1) {slotUnlocked8 = 1;}
-            if (mdatainfapp.b9==1) {slotUnlocked9 = 1;}
-            if (mdatainfapp.b10==1) {slotUnlocked10 = 1;}
-            if (mdatainfapp.b11==1) {slotUnlocked11 = 1;}
+            if (mdatainfapp.b2==1) {slotLocked2 = 1;}
+            if (mdatainfapp.b3==1) {slotLocked3 = 1;}
+            if (mdatainfapp.b5==1) {slotLocked5 = 1;}
+            if (mdatainfapp.b6==1) {slotLocked6 = 1;}
+            if (mdatainfapp.b7==1) {slotLocked7 = 1;}
+            if (mdatainfapp.b8==1) {slotLocked8 = 1;}
+            if (mdatainfapp.b9==1) {slotLocked9 = 1;}
+            if (mdatainfapp.b10==1) {slotLocked10 = 1;}
+            if (mdatainfapp.b11==1) {slotLocked11 = 1;}
 
-            if ((slotUnlocked2 == 0) && (slotReady2==1)) {tryCount++;}
-            if ((slotUnlocked3 == 0) && (slotReady3==1)) {tryCount++;}
-            if ((slotUnlocked5 == 0) && (slotReady5==1)) {tryCount++;}
-            if ((slotUnlocked6 == 0) && (slotReady6 ==1)) {tryCount++;}
-            if ((slotUnlocked7 == 0) && (slotReady7 ==1)) {tryCount++;}
-            if ((slotUnlocked8 == 0) && (slotReady8 ==1)) {tryCount++;}
-            if ((slotUnlocked9 == 0) && (slotReady9 ==1)) {tryCount++;}
-            if ((slotUnlocked10 == 0) && (slotReady10 ==1)) {tryCount++;}
-            if ((slotUnlocked11 == 0) && (slotReady11 ==1)) {tryCount++;}
+            if ((slotLocked2 == 0) && (slotReady2==1)) {tryCount++;}
+            if ((slotLocked3 == 0) && (slotReady3==1)) {tryCount++;}
+            if ((slotLocked5 == 0) && (slotReady5==1)) {tryCount++;}
+            if ((slotLocked6 == 0) && (slotReady6 ==1)) {tryCount++;}
+            if ((slotLocked7 == 0) && (slotReady7 ==1)) {tryCount++;}
+            if ((slotLocked8 == 0) && (slotReady8 ==1)) {tryCount++;}
+            if ((slotLocked9 == 0) && (slotReady9 ==1)) {tryCount++;}
+            if ((slotLocked10 == 0) && (slotReady10 ==1)) {tryCount++;}
+            if ((slotLocked11 == 0) && (slotReady11 ==1)) {tryCount++;}
 
             if (tryCount > 0) {
                 mCoinButton.setText("  Watch video and Earn 1 Coin  ");
                 mCoinButton.setEnabled(true);
             }
-            else if ((slotUnlocked2 == 0) || (slotUnlocked3 == 0) || (slotUnlocked5 == 0) || (slotUnlocked6 == 0) || (slotUnlocked7 == 0) || (slotUnlocked8 == 0) || (slotUnlocked9 == 0) || (slotUnlocked10 == 0) || (slotUnlocked11 == 0)) {
+            else if ((slotLocked2 == 0) || (slotLocked3 == 0) || (slotLocked5 == 0) || (slotLocked6 == 0) || (slotLocked7 == 0) || (slotLocked8 == 0) || (slotLocked9 == 0) || (slotLocked10 == 0) || (slotLocked11 == 0)) {
                 searchCount++;
                 if (searchCount > 5) {
                     mCoinButton.setText("  No more coins available now!  ");
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity {
                     Toast.makeText(MainActivity.this, "No more coins found for now, please try later!", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    if ((slotUnlocked2 == 0) || (slotUnlocked3 == 0) || (slotUnlocked5 == 0) || (slotUnlocked6 == 0) || (slotUnlocked7 == 0) || (slotUnlocked8 == 0) || (slotUnlocked9 == 0) || (slotUnlocked10 == 0) || (slotUnlocked11 == 0)) {
+                    if ((slotLocked2 == 0) || (slotLocked3 == 0) || (slotLocked5 == 0) || (slotLocked6 == 0) || (slotLocked7 == 0) || (slotLocked8 == 0) || (slotLocked9 == 0) || (slotLocked10 == 0) || (slotLocked11 == 0)) {
                         Toast.makeText(MainActivity.this, "Search for more coins ! - " + String.valueOf(searchCount), Toast.LENGTH_SHORT).show();
                         new Handler().postDelayed(new Runnable() {public void run() {Chk_ads();}}, 300);
                     }
@@ -559,31 +559,31 @@ public class MainActivity extends AppCompatActivity {
     private void show_ad() {
         String aa = "";
 
-        if ((slotUnlocked8==0) && (slotReady8==1)) {aa = aa + ",c8"; slotUnlocked8 = 1;slotKey="b8";adPending = 1;set_user_time();
+        if ((slotLocked8==0) && (slotReady8==1)) {aa = aa + ",c8"; slotLocked8 = 1;slotKey="b8";adPending = 1;set_user_time();
             show_Flurry_rv();
         }
-        else if ((slotUnlocked2==0) && (slotReady2==1)) {aa = aa + ",c2"; slotUnlocked2 = 1;slotKey="b2";adPending = 1;set_user_time();
+        else if ((slotLocked2==0) && (slotReady2==1)) {aa = aa + ",c2"; slotLocked2 = 1;slotKey="b2";adPending = 1;set_user_time();
             show_chart_rv();
         }
-        else if ((slotUnlocked3==0) && (slotReady3==1)) {aa = aa + ",c3"; slotUnlocked3 = 1;slotKey="b3";adPending = 1;set_user_time();
+        else if ((slotLocked3==0) && (slotReady3==1)) {aa = aa + ",c3"; slotLocked3 = 1;slotKey="b3";adPending = 1;set_user_time();
             show_applovin();
         }
-        else if ((slotUnlocked5==0) && (slotReady5==1)) {aa = aa + ",c5"; slotUnlocked5 = 1;slotKey="b5";adPending = 1;set_user_time();
+        else if ((slotLocked5==0) && (slotReady5==1)) {aa = aa + ",c5"; slotLocked5 = 1;slotKey="b5";adPending = 1;set_user_time();
             show_InMob_rv();
         }
-        else if ((slotUnlocked6==0) && (slotReady6==1)) {aa = aa + ",c6"; slotUnlocked6 = 1;slotKey="b6";adPending = 1;set_user_time();
+        else if ((slotLocked6==0) && (slotReady6==1)) {aa = aa + ",c6"; slotLocked6 = 1;slotKey="b6";adPending = 1;set_user_time();
             show_StartApp();
         }
-        else if ((slotUnlocked7==0) && (slotReady7==1)) {aa = aa + ",c7"; slotUnlocked7 = 1;slotKey="b7";adPending = 1;set_user_time();
+        else if ((slotLocked7==0) && (slotReady7==1)) {aa = aa + ",c7"; slotLocked7 = 1;slotKey="b7";adPending = 1;set_user_time();
             show_Flurry_int();
         }
-        else if ((slotUnlocked9==0) && (slotReady9==1)) {aa = aa + ",c9"; slotUnlocked9 = 1;slotKey="b9";adPending = 1;set_user_time();
+        else if ((slotLocked9==0) && (slotReady9==1)) {aa = aa + ",c9"; slotLocked9 = 1;slotKey="b9";adPending = 1;set_user_time();
             show_Leadbolt();
         }
-        else if ((slotUnlocked10==0) && (slotReady10==1)) {aa = aa + ",c10"; slotUnlocked10 = 1;slotKey="b10";adPending = 1;set_user_time();
+        else if ((slotLocked10==0) && (slotReady10==1)) {aa = aa + ",c10"; slotLocked10 = 1;slotKey="b10";adPending = 1;set_user_time();
             show_chart_int();
         }
-        else if ((slotUnlocked11==0) && (slotReady11==1)) {aa = aa + ",c11"; slotUnlocked11 = 1;slotKey="b11";adPending = 1;set_user_time();
+        else if ((slotLocked11==0) && (slotReady11==1)) {aa = aa + ",c11"; slotLocked11 = 1;slotKey="b11";adPending = 1;set_user_time();
             show_InMob_int();
         }
         else {
@@ -858,7 +858,7 @@ public class MainActivity extends AppCompatActivity {
     private void show_chart_rv() {
         if (Chartboost.hasRewardedVideo("Default")) {
             Chartboost.showRewardedVideo("Default");
-            slotUnlocked2 = 1; slotKey = "b2"; counterKey="ct2";
+            slotLocked2 = 1; slotKey = "b2"; counterKey="ct2";
             set_coin_data();
         }
         else {
@@ -875,7 +875,7 @@ public class MainActivity extends AppCompatActivity {
     private void show_chart_int() {
         if (Chartboost.hasInterstitial("Home Screen")) {
             Chartboost.showInterstitial("Home Screen");
-            slotUnlocked10 = 1; slotKey = "b10"; counterKey="ct10";
+            slotLocked10 = 1; slotKey = "b10"; counterKey="ct10";
             set_coin_data();
         }
         else {
@@ -934,7 +934,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void adHidden(AppLovinAd ad) {
-                    slotUnlocked3 = 1; slotKey = "b3"; counterKey="ct3";
+                    slotLocked3 = 1; slotKey = "b3"; counterKey="ct3";
                     set_coin_data();
                     show_admob();
                 }
@@ -971,7 +971,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
-                slotUnlocked5 = 1;slotKey="b5";counterKey = "ct5";
+                slotLocked5 = 1;slotKey="b5";counterKey = "ct5";
                 set_coin_data();show_Airpush();
             }
 
@@ -1020,7 +1020,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
-                slotUnlocked11 = 1;slotKey="b11";counterKey = "ct11";
+                slotLocked11 = 1;slotKey="b11";counterKey = "ct11";
                 set_coin_data();show_Airpush();
             }
 
@@ -1087,7 +1087,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
-                    slotUnlocked6 = 1;slotKey = "b6";counterKey = "ct6";
+                    slotLocked6 = 1;slotKey = "b6";counterKey = "ct6";
                 }
 
                 @Override
@@ -1127,7 +1127,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onDisplay(FlurryAdInterstitial adInterstitial) {
-                slotUnlocked7 = 1;
+                slotLocked7 = 1;
                 slotKey = "b7";counterKey = "ct7";
                 set_coin_data();
             }
@@ -1200,7 +1200,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onDisplay(FlurryAdInterstitial adInterstitial) {
-                slotUnlocked8 = 1;
+                slotLocked8 = 1;
                 slotKey = "b8";counterKey = "ct8";
                 set_coin_data();
             }
