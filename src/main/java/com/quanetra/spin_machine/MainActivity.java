@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
     private String slotKey = "", counterKey = "";
     private int slotLocked2 = 0, slotLocked3 = 0, slotLocked5 = 0, slotLocked6 = 0, slotLocked7 = 0, slotLocked8 = 0, slotLocked9 = 0, slotLocked10 = 0, slotLocked11 = 0;
     private int slotReady2 = 0, slotReady3 = 0, slotReady5 = 0, slotReady6 = 0, slotReady7 = 0, slotReady8 = 0, slotReady9 = 0, slotReady10 = 0, slotReady11 = 0;
-    private long lastUnlock2, lastUnlock3, lastUnlock5, lastUnlock6, lastUnlock7, lastUnlock8, lastUnlock9, lastUnlock10, lastUnlock11;
+    private long lastUsed2, lastUsed3, lastUsed5, lastUsed6, lastUsed7, lastUsed8, lastUsed9, lastUsed10, lastUsed11;
     private long lastTime = 0, currentTime = 0;
     private int baseEarn = 0, earnFactor = 0;
     private int searchCount = 0;
@@ -470,37 +470,37 @@ public class MainActivity extends AppCompatActivity {
             tryCount = 0;
             currentTime = mdatainfusr.CurTime;
 
-            lastUnlock2 = mdatainfmac.b2; lastUnlock3 = mdatainfmac.b3; lastUnlock5 = mdatainfmac.b5; lastUnlock6 = mdatainfmac.b6; lastUnlock7 = mdatainfmac.b7; lastUnlock8 = mdatainfmac.b8; lastUnlock9 = mdatainfmac.b9; lastUnlock10 = mdatainfmac.b10; lastUnlock11 = mdatainfmac.b11;
-            if (lastUnlock2 < mdatainfusr.b2) {lastUnlock2 = mdatainfusr.b2;}
-            if (lastUnlock3 < mdatainfusr.b3) {lastUnlock3 = mdatainfusr.b3;}
-            if (lastUnlock5 < mdatainfusr.b5) {lastUnlock5 = mdatainfusr.b5;}
-            if (lastUnlock6 < mdatainfusr.b6) {lastUnlock6 = mdatainfusr.b6;}
-            if (lastUnlock7 < mdatainfusr.b7) {lastUnlock7 = mdatainfusr.b7;}
-            if (lastUnlock8 < mdatainfusr.b8) {lastUnlock8 = mdatainfusr.b8;}
-            if (lastUnlock9 < mdatainfusr.b9) {lastUnlock9 = mdatainfusr.b9;}
-            if (lastUnlock10 < mdatainfusr.b10) {lastUnlock10 = mdatainfusr.b10;}
-            if (lastUnlock11 < mdatainfusr.b11) {lastUnlock11 = mdatainfusr.b11;}
+            lastUsed2 = mdatainfmac.b2; lastUsed3 = mdatainfmac.b3; lastUsed5 = mdatainfmac.b5; lastUsed6 = mdatainfmac.b6; lastUsed7 = mdatainfmac.b7; lastUsed8 = mdatainfmac.b8; lastUsed9 = mdatainfmac.b9; lastUsed10 = mdatainfmac.b10; lastUsed11 = mdatainfmac.b11;
+            if (lastUsed2 < mdatainfusr.b2) {lastUsed2 = mdatainfusr.b2;}
+            if (lastUsed3 < mdatainfusr.b3) {lastUsed3 = mdatainfusr.b3;}
+            if (lastUsed5 < mdatainfusr.b5) {lastUsed5 = mdatainfusr.b5;}
+            if (lastUsed6 < mdatainfusr.b6) {lastUsed6 = mdatainfusr.b6;}
+            if (lastUsed7 < mdatainfusr.b7) {lastUsed7 = mdatainfusr.b7;}
+            if (lastUsed8 < mdatainfusr.b8) {lastUsed8 = mdatainfusr.b8;}
+            if (lastUsed9 < mdatainfusr.b9) {lastUsed9 = mdatainfusr.b9;}
+            if (lastUsed10 < mdatainfusr.b10) {lastUsed10 = mdatainfusr.b10;}
+            if (lastUsed11 < mdatainfusr.b11) {lastUsed11 = mdatainfusr.b11;}
 
-            if ((currentTime-lastUnlock2) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked2 = 0;} else {slotLocked2 = 1;}
-            if ((currentTime-lastUnlock3) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked3 = 0;} else {slotLocked3 = 1;}
-            if ((currentTime-lastUnlock5) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked5 = 0;} else {slotLocked5 = 1;}
-            if ((currentTime-lastUnlock6) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked6 = 0;} else {slotLocked6 = 1;}
-            if ((currentTime-lastUnlock7) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked7 = 0;} else {slotLocked7 = 1;}
-            if ((currentTime-lastUnlock8) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked8 = 0;} else {slotLocked8 = 1;}
-            if ((currentTime-lastUnlock9) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked9 = 0;} else {slotLocked9 = 1;}
-            if ((currentTime-lastUnlock10) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked10 = 0;} else {slotLocked10 = 1;}
-            if ((currentTime-lastUnlock11) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked11 = 0;} else {slotLocked11 = 1;}
+            if ((currentTime-lastUsed2) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked2 = 0;} else {slotLocked2 = 1;}
+            if ((currentTime-lastUsed3) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked3 = 0;} else {slotLocked3 = 1;}
+            if ((currentTime-lastUsed5) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked5 = 0;} else {slotLocked5 = 1;}
+            if ((currentTime-lastUsed6) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked6 = 0;} else {slotLocked6 = 1;}
+            if ((currentTime-lastUsed7) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked7 = 0;} else {slotLocked7 = 1;}
+            if ((currentTime-lastUsed8) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked8 = 0;} else {slotLocked8 = 1;}
+            if ((currentTime-lastUsed9) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked9 = 0;} else {slotLocked9 = 1;}
+            if ((currentTime-lastUsed10) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked10 = 0;} else {slotLocked10 = 1;}
+            if ((currentTime-lastUsed11) > (Long.parseLong(mdatainfapp.DurStr)*60000L)) {slotLocked11 = 0;} else {slotLocked11 = 1;}
 
             lastTime = currentTime;
-            if (lastTime>lastUnlock2) {lastTime = lastUnlock2;}
-            if (lastTime>lastUnlock3) {lastTime = lastUnlock3;}
-            if (lastTime>lastUnlock5) {lastTime = lastUnlock5;}
-            if (lastTime>lastUnlock6) {lastTime = lastUnlock6;}
-            if (lastTime>lastUnlock7) {lastTime = lastUnlock7;}
-            if (lastTime>lastUnlock8) {lastTime = lastUnlock8;}
-            if (lastTime>lastUnlock9) {lastTime = lastUnlock9;}
-            if (lastTime>lastUnlock10) {lastTime = lastUnlock10;}
-            if (lastTime>lastUnlock11) {lastTime = lastUnlock11;}
+            if (lastTime>lastUsed2) {lastTime = lastUsed2;}
+            if (lastTime>lastUsed3) {lastTime = lastUsed3;}
+            if (lastTime>lastUsed5) {lastTime = lastUsed5;}
+            if (lastTime>lastUsed6) {lastTime = lastUsed6;}
+            if (lastTime>lastUsed7) {lastTime = lastUsed7;}
+            if (lastTime>lastUsed8) {lastTime = lastUsed8;}
+            if (lastTime>lastUsed9) {lastTime = lastUsed9;}
+            if (lastTime>lastUsed10) {lastTime = lastUsed10;}
+            if (lastTime>lastUsed11) {lastTime = lastUsed11;}
 
             // Server-side switches that disable individual ad slots
             if (mdatainfapp.b2==1) {slotLocked2 = 1;}
