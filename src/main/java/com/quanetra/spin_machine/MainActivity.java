@@ -95,8 +95,8 @@ public class MainActivity extends AppCompatActivity {
     private int tryCount;
     private Main main;
     private String AppNotf = "Non";
-    private String macAddress = "na";
-    private String ipAddress = "na";
+    private String deviceId = "na";
+    private String wifiMacAddress = "na";
 
     private int adPending = 0;
 
@@ -204,11 +204,11 @@ public class MainActivity extends AppCompatActivity {
         int_Leadbolt();
 
         WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-        ipAddress= wm.getConnectionInfo().getMacAddress();
-        if (ipAddress==null) {ipAddress= "1";}
+        wifiMacAddress= wm.getConnectionInfo().getMacAddress();
+        if (wifiMacAddress==null) {wifiMacAddress= "1";}
 
-        macAddress= Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (macAddress==null) {macAddress= "1";}
+        deviceId= Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (deviceId==null) {deviceId= "1";}
 
         iv_n1 = (ImageView) findViewById(R.id.n1);
         iv_n2 = (ImageView) findViewById(R.id.n2);
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
                         mdatainfapp.Verg3.trim().equals(getString(R.string.app_ver).trim()) || mdatainfapp.Verg4.trim().equals(getString(R.string.app_ver).trim())) {
 
                     if (mdatainfapp.Mnt == 0) {
-                        if (mdatainfapp.VldMac == 1 && macAddress.equals("1")) {
+                        if (mdatainfapp.VldMac == 1 && deviceId.equals("1")) {
                             new AlertDialog.Builder(MainActivity.this)
                                     .setTitle("Information")
                                     .setMessage("Invalid IP address!!")
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void get_user_mac_data() {
-        mdatRefmac = mdatabasemac.getReference().child("mac").child(macAddress.trim());
+        mdatRefmac = mdatabasemac.getReference().child("mac").child(deviceId.trim());
         mdatRefmac.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity {
                 searchCount++;
                 if (searchCount > 5) {
                     mCoinButton.setText("  No more coins available now!  ");
-                    DatabaseReference musermacdatRef = mdatabase.getReference().child("mac").child(macAddress.trim());
+                    DatabaseReference musermacdatRef = mdatabase.getReference().child("mac").child(deviceId.trim());
                     musermacdatRef.child("b2").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b3").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b5").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b6").setValue(ServerValue.TIMESTAMP);
                     musermacdatRef.child("b7").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b8").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b9").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b10").setValue(ServerValue.TIMESTAMP);musermacdatRef.child("b11").setValue(ServerValue.TIMESTAMP);
 
@@ -600,7 +600,7 @@ public class MainActivity extends AppCompatActivity {
             DatabaseReference muserdatRef = mdatabase.getReference().child("users").child(useruid);
             muserdatRef.child("g5").setValue(mdatainfusr.g5 = String.valueOf(Long.parseLong(mdatainfusr.g5.toString().trim()) + 1));
             muserdatRef.child("Count").setValue(++mdatainfusr.Count);
-            muserdatRef.child("Mac").setValue(macAddress.trim());
+            muserdatRef.child("Mac").setValue(deviceId.trim());
             muserdatRef.child("LstTimeN").setValue(ServerValue.TIMESTAMP);
 
             if ((slotKey != null) && (!slotKey.equals(""))) {muserdatRef.child(slotKey).setValue(ServerValue.TIMESTAMP);}
@@ -640,9 +640,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void set_user_mac_time() {
-        DatabaseReference musermacdatRef = mdatabase.getReference().child("mac").child(macAddress.trim());
-        musermacdatRef.child("MacA").setValue(macAddress.trim());
-        musermacdatRef.child("IPA").setValue(ipAddress.trim());
+        DatabaseReference musermacdatRef = mdatabase.getReference().child("mac").child(deviceId.trim());
+        musermacdatRef.child("MacA").setValue(deviceId.trim());
+        musermacdatRef.child("IPA").setValue(wifiMacAddress.trim());
         musermacdatRef.child("LogTimeN").setValue(ServerValue.TIMESTAMP);
         if ((slotKey != null) && (!slotKey.equals(""))) {musermacdatRef.child(slotKey).setValue(ServerValue.TIMESTAMP);}
 
@@ -774,7 +774,7 @@ public class MainActivity extends AppCompatActivity {
             muserdatRef.child("Bns").setValue(String.valueOf(netBonus));
             muserdatRef.child("TBlnc").setValue(String.valueOf(newTotalBalance));
             muserdatRef.child("Count").setValue(++mdatainfusr.Count);
-            muserdatRef.child("Mac").setValue(macAddress.trim());
+            muserdatRef.child("Mac").setValue(deviceId.trim());
             muserdatRef.child("LstTimeN").setValue(ServerValue.TIMESTAMP);
 
             get_app_data();
