@@ -670,12 +670,12 @@ public class MainActivity extends AppCompatActivity {
                     i1d.stop();
                     i2d.stop();
                     i3d.stop();
-                    setIamges();
+                    setImages();
                 }
             }, 400);
     }
 	
-    private void setIamges()
+    private void setImages()
     {
 
         this.reelDigit1 = this.reelRandom1.nextInt(10);
