@@ -210,18 +210,18 @@ public class MainActivity extends AppCompatActivity {
         deviceId= Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         if (deviceId==null) {deviceId= "1";}
 
-        iv_n1 = (ImageView) findViewById(R.id.n1);
-        iv_n2 = (ImageView) findViewById(R.id.n2);
-        iv_n3 = (ImageView) findViewById(R.id.n3);
-        b_rock = (ImageButton) findViewById(R.id.imageButton_R);
-        TextScore = (TextView) findViewById(R.id.textView_Sc);
-        TextMode = (TextView) findViewById(R.id.textView_m);
-        TextCoin = (TextView) findViewById(R.id.textView_Cn);
+        iv_n1 = findViewById(R.id.n1);
+        iv_n2 = findViewById(R.id.n2);
+        iv_n3 = findViewById(R.id.n3);
+        b_rock = findViewById(R.id.imageButton_R);
+        TextScore = findViewById(R.id.textView_Sc);
+        TextMode = findViewById(R.id.textView_m);
+        TextCoin = findViewById(R.id.textView_Cn);
         reelRandom1 = new Random();
         reelRandom2 = new Random();
         reelRandom3 = new Random();
 
-        mCoinButton = (Button)findViewById(R.id.button_w);
+        mCoinButton = findViewById(R.id.button_w);
         mCoinButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 show_ad();
@@ -782,7 +782,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void show_admob_ban() {
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
         adView.loadAd(adRequest);
