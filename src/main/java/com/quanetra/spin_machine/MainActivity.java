@@ -434,25 +434,23 @@ public class MainActivity extends AppCompatActivity {
 
         slotReady2 = 0; slotReady3 = 0; slotReady5 = 0; slotReady6 = 0; slotReady7 = 0; slotReady8 = 0; slotReady9 = 0; slotReady10 = 0; slotReady11 = 0;
 
-        String aa = "";
+        if (Chartboost.hasRewardedVideo("Default")) {slotReady2 = 1;} else {load_chart_rv();}
 
-        if (Chartboost.hasRewardedVideo("Default")) {aa = aa + ",c2"; slotReady2 = 1;} else {load_chart_rv();}
+        if (mAdApplovin.isAdReadyToDisplay()) {slotReady3 = 1;} else {load_applovin();}
 
-        if (mAdApplovin.isAdReadyToDisplay()) {aa = aa + ",c3"; slotReady3 = 1;} else {load_applovin();}
+        if (mAdInMobRv.isReady()) {slotReady5 = 1;} else {load_InMob_rv();}
 
-        if (mAdInMobRv.isReady()) {aa = aa + ",c5"; slotReady5 = 1;} else {load_InMob_rv();}
+        if (mAdStartAppAd.isReady()) {slotReady6 = 1;} else {load_StartApp();}
 
-        if (mAdStartAppAd.isReady()) {aa = aa + ",c6"; slotReady6 = 1;} else {load_StartApp();}
+        if (mFlurryAdInt.isReady()) {slotReady7 = 1;} else {load_Flurry_int();}
 
-        if (mFlurryAdInt.isReady()) {aa = aa + ",c7"; slotReady7 = 1;} else {load_Flurry_int();}
+        if (mFlurryAdRv.isReady()) {slotReady8 = 1;} else {load_Flurry_rv();}
 
-        if (mFlurryAdRv.isReady()) {aa = aa + ",c8"; slotReady8 = 1;} else {load_Flurry_rv();}
+        if (AppTracker.isAdReady(LOCATION_CODE)) {slotReady9 = 1;} else {load_Leadbolt();}
 
-        if (AppTracker.isAdReady(LOCATION_CODE)) {aa = aa + ",c9"; slotReady9 = 1;} else {load_Leadbolt();}
+        if (Chartboost.hasInterstitial("Home Screen")) {slotReady10 = 1;} else {load_chart_int();}
 
-        if (Chartboost.hasInterstitial("Home Screen")) {aa = aa + ",c10"; slotReady10 = 1;} else {load_chart_int();}
-
-        if (mAdInMobInt.isReady()) {aa = aa + ",c11"; slotReady11 = 1;} else {load_InMob_int();}
+        if (mAdInMobInt.isReady()) {slotReady11 = 1;} else {load_InMob_int();}
 
         set_view_view();
     }
@@ -557,33 +555,32 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void show_ad() {
-        String aa = "";
 
-        if ((slotLocked8==0) && (slotReady8==1)) {aa = aa + ",c8"; slotLocked8 = 1;slotKey="b8";adPending = 1;set_user_time();
+        if ((slotLocked8==0) && (slotReady8==1)) {slotLocked8 = 1;slotKey="b8";adPending = 1;set_user_time();
             show_Flurry_rv();
         }
-        else if ((slotLocked2==0) && (slotReady2==1)) {aa = aa + ",c2"; slotLocked2 = 1;slotKey="b2";adPending = 1;set_user_time();
+        else if ((slotLocked2==0) && (slotReady2==1)) {slotLocked2 = 1;slotKey="b2";adPending = 1;set_user_time();
             show_chart_rv();
         }
-        else if ((slotLocked3==0) && (slotReady3==1)) {aa = aa + ",c3"; slotLocked3 = 1;slotKey="b3";adPending = 1;set_user_time();
+        else if ((slotLocked3==0) && (slotReady3==1)) {slotLocked3 = 1;slotKey="b3";adPending = 1;set_user_time();
             show_applovin();
         }
-        else if ((slotLocked5==0) && (slotReady5==1)) {aa = aa + ",c5"; slotLocked5 = 1;slotKey="b5";adPending = 1;set_user_time();
+        else if ((slotLocked5==0) && (slotReady5==1)) {slotLocked5 = 1;slotKey="b5";adPending = 1;set_user_time();
             show_InMob_rv();
         }
-        else if ((slotLocked6==0) && (slotReady6==1)) {aa = aa + ",c6"; slotLocked6 = 1;slotKey="b6";adPending = 1;set_user_time();
+        else if ((slotLocked6==0) && (slotReady6==1)) {slotLocked6 = 1;slotKey="b6";adPending = 1;set_user_time();
             show_StartApp();
         }
-        else if ((slotLocked7==0) && (slotReady7==1)) {aa = aa + ",c7"; slotLocked7 = 1;slotKey="b7";adPending = 1;set_user_time();
+        else if ((slotLocked7==0) && (slotReady7==1)) {slotLocked7 = 1;slotKey="b7";adPending = 1;set_user_time();
             show_Flurry_int();
         }
-        else if ((slotLocked9==0) && (slotReady9==1)) {aa = aa + ",c9"; slotLocked9 = 1;slotKey="b9";adPending = 1;set_user_time();
+        else if ((slotLocked9==0) && (slotReady9==1)) {slotLocked9 = 1;slotKey="b9";adPending = 1;set_user_time();
             show_Leadbolt();
         }
-        else if ((slotLocked10==0) && (slotReady10==1)) {aa = aa + ",c10"; slotLocked10 = 1;slotKey="b10";adPending = 1;set_user_time();
+        else if ((slotLocked10==0) && (slotReady10==1)) {slotLocked10 = 1;slotKey="b10";adPending = 1;set_user_time();
             show_chart_int();
         }
-        else if ((slotLocked11==0) && (slotReady11==1)) {aa = aa + ",c11"; slotLocked11 = 1;slotKey="b11";adPending = 1;set_user_time();
+        else if ((slotLocked11==0) && (slotReady11==1)) {slotLocked11 = 1;slotKey="b11";adPending = 1;set_user_time();
             show_InMob_int();
         }
         else {
